@@ -72,6 +72,8 @@ public class Minecraft {
 	}
 	
 	public static void main(String[] args) throws Exception {
+		// The font stand-in draws text with AWT, which must not open a display of its own beside LWJGL's.
+		System.setProperty("java.awt.headless", "true");
 		Minecraft mc = new Minecraft(new File(args.length > 0 ? args[0] : "game").getAbsoluteFile());
 		ThreadDownloadResources.resourceDomain = System.getProperty("resourceDomain", "http://127.0.0.1:8765/");
 		ThreadDownloadResources download = new ThreadDownloadResources(mc.minecraftDir, mc);

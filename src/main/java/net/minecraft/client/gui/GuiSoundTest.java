@@ -18,6 +18,7 @@ import net.minecraft.client.gui.modelviewer.elements.GuiListenerTextField;
 import net.minecraft.client.gui.modelviewer.elements.IListenerElement;
 import net.minecraft.client.render.tessellator.Tessellator;
 import net.minecraft.client.sound.SoundEngine;
+import net.minecraft.client.sound.SoundEntry;
 import net.minecraft.client.sound.SoundEvent;
 import net.minecraft.client.sound.SoundRepository;
 import net.minecraft.core.lang.I18n;
@@ -213,6 +214,9 @@ public class GuiSoundTest extends GuiScreen {
         // When currentEntry is null the ID argument is passed as null; the formatted text is
         // wrapped to the screen width less a 10-pixel margin.
         builder.append(this.fontRenderer.wrapFormattedStringToWidth(I18n.getInstance().translateKeyAndFormat("gui.sound_test.label.id", this.currentEntry == null ? null : this.currentEntry.getEventID()), this.width-10)).append("\n");
+        if(this.showURL && this.currentEntry != null)
+        	for(SoundEntry entry : this.currentEntry.getEntryBag().getEntries())
+        		builder.append(this.fontRenderer.wrapFormattedStringToWidth(entry.getURL() == null ? entry.name : entry.getURL().toString(), this.width-10)).append("\n");
         
         // Wrapping can add line breaks, so the text is split and each piece drawn on its own line.
         String[] lines = builder.toString().split("\n");
@@ -261,7 +265,7 @@ public class GuiSoundTest extends GuiScreen {
     	if(this.currentEntry == null) return;
     	// Plays one randomly chosen variant of the event under the source name "debug", which
     	// stopSound uses to halt it.
-    	this.mc.sndManager.playSoundWithIdAtPos(this.currentEntry.getRandomEntry(), SoundCategory.ENTITY_SOUNDS, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, "debug");
+    	this.mc.sndManager.playSoundWithIdAtPos(this.currentEntry.getRandomEntry(), SoundCategory.ENTITY_SOUNDS, 0.0F, 0.0F, 0.0F, this.volume, this.pitch, "debug");
     }
     
     public void stopSound() {
