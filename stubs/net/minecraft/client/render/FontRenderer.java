@@ -12,7 +12,7 @@ import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.lwjgl.opengl.GL11;
+import net.minecraft.client.render.tessellator.Tessellator;
 
 public class FontRenderer {
 	private static final int CHAR_WIDTH = 6, HEIGHT = 9;
@@ -35,19 +35,15 @@ public class FontRenderer {
 			g.dispose();
 			return RenderEngine.upload(image);
 		});
-		GL11.glEnable(GL11.GL_TEXTURE_2D);
-		GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
-		GL11.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) color);
-		GL11.glBegin(GL11.GL_QUADS);
-		GL11.glTexCoord2f(0, 0);
-		GL11.glVertex2i(x, y);
-		GL11.glTexCoord2f(0, 1);
-		GL11.glVertex2i(x, y + HEIGHT);
-		GL11.glTexCoord2f(1, 1);
-		GL11.glVertex2i(x + getStringWidth(text), y + HEIGHT);
-		GL11.glTexCoord2f(1, 0);
-		GL11.glVertex2i(x + getStringWidth(text), y);
-		GL11.glEnd();
+		new RenderEngine.Texture(texture).bind();
+		Tessellator t = Tessellator.instance;
+		t.startDrawingQuads();
+		t.setColorOpaque_I(color);
+		t.addVertexWithUV(x, y, 0, 0, 0);
+		t.addVertexWithUV(x, y + HEIGHT, 0, 0, 1);
+		t.addVertexWithUV(x + getStringWidth(text), y + HEIGHT, 0, 1, 1);
+		t.addVertexWithUV(x + getStringWidth(text), y, 0, 1, 0);
+		t.draw();
 	}
 	
 	public void drawCenteredString(String text, int x, int y, int color) {

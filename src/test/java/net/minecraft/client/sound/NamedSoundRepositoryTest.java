@@ -29,8 +29,7 @@ class NamedSoundRepositoryTest {
 		File broken = new File(dir, "texturepacks/broken/assets/minecraft/sounds");
 		broken.mkdirs();
 		Files.writeString(new File(broken, "sounds.json").toPath(), "{ not json");
-		Files.writeString(new File(dir, "options.txt").toPath(), "texturePacks:test,broken\n");
-		mc = new Minecraft(dir);
+		mc.gameSettings.texturePacks.value = "test,broken";
 		TestGame.loadSounds(mc);
 	}
 	
