@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's resource server, on the JDK's HTTP server at 127.0.0.1. It serves one
- * folder: the root answers a bucket listing with one Contents (Key and Size) per file, computed
- * from the folder, and any other path answers the file under that key.
+ * folder: the root answers a bucket listing with its Name and one Contents (Key and Size) per file,
+ * computed from the folder, and any other path answers the file under that key.
  */
 package net.minecraft.client.net;
 
@@ -47,7 +47,7 @@ public class ResourceServer {
 	}
 	
 	private static String listing(Path root) throws IOException {
-		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ListBucketResult>\n");
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ListBucketResult>\n<Name>resources</Name>\n");
 		List<Path> files;
 		try (Stream<Path> walk = Files.walk(root)) {
 			files = walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList());

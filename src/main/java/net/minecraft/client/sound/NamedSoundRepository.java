@@ -132,7 +132,8 @@ public class NamedSoundRepository extends Registry<SoundEvent> {
 	
 	/**
 	 * Merges one pack's events into eventMap and does nothing if the pack has no file at the path.
-	 * A JSON parse failure is recorded and skips the whole pack.
+	 * A JSON parse failure or a top level that is not an object is recorded and skips the whole
+	 * pack; an event whose value is not an object is recorded and skipped.
 	 */
 	private void loadFromPack(String path, TexturePack pack, Map<String, SoundEvent> eventMap, List<Throwable> throwableList) {
 		if (!pack.hasFile(path))
@@ -142,14 +143,21 @@ public class NamedSoundRepository extends Registry<SoundEvent> {
 		try {
 			json = loadStreamAsElement(pack.getResourceAsStream(path)).getAsJsonObject();
 		}
-		catch (JsonParseException e) {
+		catch (JsonParseException | IllegalStateException e) {
 			throwableList.add(e);
 			return;
 		}
 		
 		for (Map.Entry<String, JsonElement> e : json.entrySet()) {
 			String fieldName = e.getKey();
-			JsonObject entryObj = e.getValue().getAsJsonObject();
+			JsonObject entryObj;
+			try {
+				entryObj = e.getValue().getAsJsonObject();
+			}
+			catch (RuntimeException ex) {
+				throwableList.add(ex);
+				continue;
+			}
 			// A "replace" or "subtitle" value of the wrong type is recorded, and the default is
 			// used instead: no replacing and no subtitle.
 			boolean replaceEvent = false;

@@ -50,7 +50,7 @@ public class SoundEngine {
 	private boolean muted = false;
 	
 	public void destroy() {
-		if (loaded)
+		if (loaded && soundSystem != null)
 			soundSystem.cleanup();
 	}
 	
@@ -252,7 +252,7 @@ public class SoundEngine {
 				soundSystem.newStreamingSource(volume > 1F, soundID, url, entry.name, false, x, y, z, 2, maxDistance);
 			}
 			else {
-				soundSystem.newSource(volume > 1F, soundID, url, entry.name, false, x, y, z, 0, maxDistance);
+				soundSystem.newSource(volume > 1F, soundID, url, entry.name, false, x, y, z, 2, maxDistance);
 			}
 			if (volume > 1F)
 				volume = 1F;

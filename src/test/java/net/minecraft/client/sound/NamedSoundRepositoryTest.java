@@ -21,15 +21,18 @@ class NamedSoundRepositoryTest {
 	@BeforeAll
 	static void load() throws Exception {
 		mc = TestGame.create(dir, "{"
+			+ "\"ui.bad\": 5,"
 			+ "\"ui.click\": {\"subtitle\": \"later\", \"sounds\": [{\"name\": \"ui.back\", \"weight\": 3, \"stream\": true, \"type\": \"EVENT\"}]},"
 			+ "\"ui.back\": {\"replace\": true, \"sounds\": [\"pack/new.ogg\", {\"weight\": 2}, {\"name\": \"x.ogg\", \"type\": \"bad\"}]},"
 			+ "\"ui.focus\": {\"sounds\": [\"../../../../escape.ogg\"]}"
 			+ "}", "pack/new.ogg");
-		// A pack whose sounds.json is not JSON is skipped while the rest loads.
-		File broken = new File(dir, "texturepacks/broken/assets/minecraft/sounds");
-		broken.mkdirs();
-		Files.writeString(new File(broken, "sounds.json").toPath(), "{ not json");
-		mc.gameSettings.texturePacks.value = "test,broken";
+		// Packs whose sounds.json is not JSON, or not a JSON object, are skipped while the rest loads.
+		for (String[] pack : new String[][] { { "broken", "{ not json" }, { "array", "[]" } }) {
+			File broken = new File(dir, "texturepacks/" + pack[0] + "/assets/minecraft/sounds");
+			broken.mkdirs();
+			Files.writeString(new File(broken, "sounds.json").toPath(), pack[1]);
+		}
+		mc.gameSettings.texturePacks.value = "test,broken,array";
 		TestGame.loadSounds(mc);
 	}
 	
@@ -55,6 +58,7 @@ class NamedSoundRepositoryTest {
 		assertEquals(2, repo.getItem("ui.focus").getEntryBag().getEntries().size());
 		assertFalse(new File(dir, "escape.ogg").exists());
 		assertNotNull(repo.getItem("ui.crafting_made"));
+		assertNull(repo.getItem("ui.bad"));
 	}
 	
 	@Test

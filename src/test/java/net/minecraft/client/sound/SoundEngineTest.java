@@ -69,6 +69,7 @@ class SoundEngineTest {
 		engine.playSoundWithIdAtPos("ui.click", SoundCategory.ENTITY_SOUNDS, 1F, 2F, 3F, 3F, 1F, "far");
 		SoundSystem.Source far = system.sources.get("far");
 		assertEquals(48F, far.distance);
+		assertEquals(2, far.attenuation);
 		assertTrue(far.priority);
 		assertEquals(0.8F, far.volume, 1e-6);
 		assertEquals(2F, far.y);

@@ -11,6 +11,7 @@ import com.b100.xml.element.XmlTag;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -177,10 +178,12 @@ public class ThreadDownloadResources extends Thread {
 		url = url.replace(" ", "%20");
 
 		System.out.println("Downloading File: " + url);
-		StreamUtils.transferDataAndClose(
-				new BufferedInputStream(
-						new URL(url).openStream()), new BufferedOutputStream(
-								Files.newOutputStream(FileUtils.createNewFile(file).toPath())));
+		try (InputStream in = new URL(url).openStream()) {
+			StreamUtils.transferDataAndClose(
+					new BufferedInputStream(
+							in), new BufferedOutputStream(
+									Files.newOutputStream(FileUtils.createNewFile(file).toPath())));
+		}
 	}
 	
 	/**
