@@ -180,9 +180,8 @@ public class ThreadDownloadResources extends Thread {
 		System.out.println("Downloading File: " + url);
 		try (InputStream in = new URL(url).openStream()) {
 			StreamUtils.transferDataAndClose(
-					new BufferedInputStream(
-							in), new BufferedOutputStream(
-									Files.newOutputStream(FileUtils.createNewFile(file).toPath())));
+					new BufferedInputStream(in), new BufferedOutputStream(
+							Files.newOutputStream(FileUtils.createNewFile(file).toPath())));
 		}
 	}
 	
