@@ -272,11 +272,10 @@ public class SoundEngine {
 	public void playMusic(SoundEntry entry, float x, float y, float z, float volume, float pitch) {
 		if (!loaded || soundSystem == null || muted || !SoundCategoryHelper.isAnyEnabled(options))
 			return;
-		String streaming = STREAMING;
 		// Any playing streamed music is stopped first, even when the new entry is null or the
 		// volume is 0, so a call with volume 0 just stops it.
-		if (soundSystem.playing(streaming)) {
-			soundSystem.stop(streaming);
+		if (soundSystem.playing(STREAMING)) {
+			soundSystem.stop(STREAMING);
 		}
 		if (entry == null)
 			return;
@@ -284,8 +283,6 @@ public class SoundEngine {
 			if (soundSystem.playing(BG_MUSIC)) {
 				soundSystem.stop(BG_MUSIC);
 			}
-			// streamingVolume is set here but never read.
-			float streamingVolume = 16F;
 			if (entry.type == SoundEntry.Type.FILE) {
 				URL url = entry.getURL();
 				if (url == null)
