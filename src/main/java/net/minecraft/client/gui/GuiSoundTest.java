@@ -94,8 +94,7 @@ public class GuiSoundTest extends GuiScreen {
         }
         // Loops over a copy of controlList so that a handler which adds or removes controls does
         // not disturb the loop; only controls under the mouse receive the key.
-        List<GuiButton> _buttons = new ArrayList<>(controlList);
-        for(GuiButton button : _buttons)
+        for(GuiButton button : new ArrayList<>(controlList))
         {
         	if(button instanceof IListenerElement && button.isHovered(mouseX, mouseY)) ((IListenerElement)button).onKeyTyped(c, key);
         }
@@ -106,8 +105,7 @@ public class GuiSoundTest extends GuiScreen {
     {
     	// Works on a copy of controlList for the same reason as keyTyped; every GuiListenerButton
     	// is ticked, hovered or not.
-    	List<GuiButton> _buttons = new ArrayList<>(controlList);
-    	for(GuiButton button : _buttons)
+    	for(GuiButton button : new ArrayList<>(controlList))
     	{
     		if(button instanceof GuiListenerButton) ((GuiListenerButton)button).tick();
     	}
@@ -141,7 +139,7 @@ public class GuiSoundTest extends GuiScreen {
     	b.playSound = false;
     	// The stop button sits just right of the 200-wide Play button, at the centre plus 100 plus
     	// a 4-pixel gap.
-    	this.add(new GuiListenerButton(22, this.width / 2 + 100 + 4, this.bottom - TOP_SPACING, 20, 20, "X").setActionListener(this::stopSound));
+    	this.add(new GuiListenerButton(22, this.width / 2 + 100 + BUTTON_SPACING, this.bottom - TOP_SPACING, 20, 20, "X").setActionListener(this::stopSound));
     	
     	// Open Directory:
     	this.add(new GuiListenerButton(30, BUTTON_SPACING, this.bottom - TOP_SPACING, 20, 20, "")
